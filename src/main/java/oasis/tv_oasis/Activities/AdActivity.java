@@ -23,8 +23,8 @@ import java.util.Locale;
 import oasis.tv_oasis.Utils.Common;
 
 /**
- * Shows one ad, then hands the "url" extra on to PlayerActivity. onCreate sets no layout, so
- * nothing happens until load_ad is called.
+ * Shows one ad, then hands the "url" extra on to PlayerActivity. onCreate sets no layout and
+ * starts load_ad.
  */
 public class AdActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
@@ -37,7 +37,7 @@ public class AdActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        load_ad();
 
     }
 
@@ -62,9 +62,9 @@ public class AdActivity extends AppCompatActivity {
             Date date2= format.parse(Common.startTime);
             Date date3= format.parse(strTime);
 
-            // Only the minute-of-hour fields are compared and hours are ignored. Start 10:50 and
-            // now 11:05 give 5 - 50 = -45.
-            long diff = date3.getMinutes() -date2.getMinutes();
+            // Whole minutes from the start time to now on the 24-hour clock. Start 10:50 and now
+            // 11:05 give 15.
+            long diff = Math.floorMod(date3.getTime() - date2.getTime(), 24 * 60 * 60 * 1000L) / (60 * 1000);
 
             Log.d("difference", String.valueOf(diff));
             // REWARD_TIME comes from remote config. At or above it the rewarded ad is used, below
