@@ -1,0 +1,51 @@
+package oasis.tv_oasis;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import oasis.tv_oasis.Utils.MessagesService;
+import oasis.tv_oasis.Utils.Notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    private static Notification posted(int id) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id);
+    }
+
+    @Test
+    public void pushMessagePostsItsNotification() {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "New channel");
+        data.putString("gcm.n.body", "Arte is on");
+        Robolectric.buildService(MessagesService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Notification notification = posted(999);
+        assertEquals("New channel", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Arte is on", notification.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void notifyPostsOnItsChannel() {
+        Notify.notificationDialogCh1(RuntimeEnvironment.getApplication(), "Title", "Text", 7);
+        Notification notification = posted(7);
+        assertEquals("mts_ir_01", notification.getChannelId());
+        assertEquals("Title", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Text", notification.extras.getString(Notification.EXTRA_TEXT));
+    }
+}
