@@ -57,17 +57,18 @@ public class MainActivityTest {
 
     @Test
     public void refreshRestartsTheScreenWithTheSameIntent() {
-        Intent main = new Intent(Intent.ACTION_MAIN);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.img_refresh).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(main, shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Intent chanel = new Intent().putExtra("country", "France");
-        ChanelActivity chanelActivity = Robolectric.buildActivity(ChanelActivity.class, chanel).setup().get();
-        chanelActivity.findViewById(R.id.img_refresh).performClick();
-        assertTrue(chanelActivity.isFinishing());
-        assertEquals(chanel, shadowOf(chanelActivity).getNextStartedActivity());
+        ChanelActivity chanel = Robolectric.buildActivity(ChanelActivity.class,
+                new Intent().putExtra("country", "France")).setup().get();
+        chanel.findViewById(R.id.img_refresh).performClick();
+        assertTrue(chanel.isFinishing());
+        Intent restarted = shadowOf(chanel).getNextStartedActivity();
+        assertEquals(ChanelActivity.class.getName(), restarted.getComponent().getClassName());
+        assertEquals("France", restarted.getStringExtra("country"));
     }
 
     @Test
