@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import oasis.tv_oasis.Activities.ChanelActivity;
@@ -51,7 +52,7 @@ public class TabsTest {
 
     @Test
     public void favoritesListsPlaysAndDeletes() {
-        DatabaseHandler db = new DatabaseHandler(Robolectric.buildActivity(MainActivity.class).get());
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         db.addChanel("arte", "http://streams.test/arte");
         db.addChanel("bbc", "http://streams.test/bbc");
         MainActivity activity = openTab(R.id.navigation_favorites);
@@ -62,7 +63,7 @@ public class TabsTest {
 
     @Test
     public void historyListsPlaysAndDeletes() {
-        DatabaseHandler db = new DatabaseHandler(Robolectric.buildActivity(MainActivity.class).get());
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         db.addHistory("arte", "http://streams.test/arte");
         db.addHistory("bbc", "http://streams.test/bbc");
         MainActivity activity = openTab(R.id.navigation_history);
