@@ -2,6 +2,7 @@ package oasis.tv_oasis;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,6 +12,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import oasis.tv_oasis.Activities.AdActivity;
 import oasis.tv_oasis.Activities.PlayerActivity;
@@ -44,6 +47,17 @@ public class AdActivityTest {
         AdActivity activity = playThroughAd(0);
         assertNotNull(ReflectionHelpers.getField(activity, "interstitialAd"));
         assertNull(ReflectionHelpers.getField(activity, "rewardedAd"));
+    }
+
+    @Test
+    public void interstitialWithNoFillStillOpensPlayer() throws Exception {
+        InterstitialAd.loadError = 3;
+        playThroughAd(0);
+    }
+
+    @After
+    public void loadAdsAgain() {
+        InterstitialAd.loadError = null;
     }
 
     @Test

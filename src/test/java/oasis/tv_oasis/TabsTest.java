@@ -1,6 +1,7 @@
 package oasis.tv_oasis;
 
 import android.content.Intent;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import oasis.tv_oasis.Activities.ChanelActivity;
 import oasis.tv_oasis.Activities.PlayerActivity;
 import oasis.tv_oasis.Utils.DatabaseHandler;
 
 import static oasis.tv_oasis.Screens.row;
+import static oasis.tv_oasis.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +66,7 @@ public class TabsTest {
     }
 
     @Test
-    public void historyListsPlaysAndDeletes() {
+    public void historyListsPlaysAndDeletes() throws Exception {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         db.addHistory("arte", "http://streams.test/arte");
         db.addHistory("bbc", "http://streams.test/bbc");
@@ -70,6 +74,12 @@ public class TabsTest {
         playAndDelete(activity, "bbc", "arte");
         assertEquals(1, db.getAllHistory().size());
         assertEquals("arte", db.getAllHistory().get(0).getName());
+        // Clearing a search query must not bring the deleted row back.
+        AtomicInteger shown = new AtomicInteger(-1);
+        RecyclerView list = activity.findViewById(R.id.favorites_recycler);
+        ((Filterable) list.getAdapter()).getFilter().filter("", shown::set);
+        waitFor(() -> shown.get() >= 0);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

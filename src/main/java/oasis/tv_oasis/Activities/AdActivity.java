@@ -160,6 +160,12 @@ public class AdActivity extends AppCompatActivity {
 
 
                     }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        // No ad to show, as with no fill or no network: go on to the player.
+                        navigate();
+                    }
                 });
 
 

@@ -93,7 +93,9 @@ public class ChanelHisAdapter extends RecyclerView.Adapter<ChanelHisAdapter.View
                         if (position != RecyclerView.NO_POSITION) {
                             // Deleting calls onItemClick, not onDeleteClick, so the owner removes
                             // the row in onItemClick. The database delete is keyed on the
-                            // displayed name and URL, with all other fields empty.
+                            // displayed name and URL, with all other fields empty. The row also
+                            // leaves the filter's source, so a later search doesn't bring it back.
+                            exampleListFull.remove(chanelModels.get(position));
                             listener.onItemClick(position);
                             db.deleteHistory(new ChanelModel(chanel_text.getText().toString(), "", url_text.getText().toString(), "", "", "", ""));
                             YoYo.with(Techniques.Tada)

@@ -121,8 +121,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // under an existing name is still not inserted.
             if (data.getCount() <= 0) {
                 db.insert(TABLE_HISTORY, null, values);
-                db.close();
             }
+            data.close();
+            db.close();
         } catch (Exception e) {
             Log.d("Add Error: ", e.getMessage());
         }
@@ -144,6 +145,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 list.add(chanelModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
     public ArrayList<ChanelModel> getAllHistory() {
@@ -161,6 +163,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 list.add(chanelModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

@@ -1,5 +1,9 @@
 package oasis.tv_oasis.Utils;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -12,13 +16,20 @@ public class MessagesService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
-        // Expects a notification payload. Data-only messages have none, so getNotification() gives
-        // null.
-        showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
+        // Only a notification payload is shown. Data-only messages have none, so getNotification()
+        // gives null.
+        if (message.getNotification() != null) {
+            showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
+        }
 
     }
 
     public void showNotification(String title, String body) {
+        // From API 26 a notification shows only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    "MessagesService", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "MessagesService")
                 .setContentTitle(title)
                 .setSmallIcon(R.drawable.tv05)

@@ -9,6 +9,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import oasis.tv_oasis.R;
+
 public class Notify {
 
     public static void notificationDialogCh1(Context context, String contentTitle,
@@ -38,6 +40,7 @@ public class Notify {
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
                     .setTicker("MTS")
+                    .setSmallIcon(R.drawable.tv05)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText);
 

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+    /** Set by a test: loads then fail with this error code (3 is no fill) instead of loading. */
+    public static Integer loadError;
+
     private AdListener listener;
     private boolean loaded;
 
@@ -22,6 +25,10 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (loadError != null) {
+                if (listener != null) listener.onAdFailedToLoad(loadError);
+                return;
+            }
             loaded = true;
             if (listener != null) listener.onAdLoaded();
         }, 500);
