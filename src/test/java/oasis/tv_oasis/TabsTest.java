@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import oasis.tv_oasis.Activities.ChanelActivity;
 import oasis.tv_oasis.Activities.PlayerActivity;
@@ -75,10 +75,10 @@ public class TabsTest {
         assertEquals(1, db.getAllHistory().size());
         assertEquals("arte", db.getAllHistory().get(0).getName());
         // Clearing a search query must not bring the deleted row back.
-        AtomicInteger shown = new AtomicInteger(-1);
+        AtomicBoolean filtered = new AtomicBoolean();
         RecyclerView list = activity.findViewById(R.id.favorites_recycler);
-        ((Filterable) list.getAdapter()).getFilter().filter("", shown::set);
-        waitFor(() -> shown.get() >= 0);
+        ((Filterable) list.getAdapter()).getFilter().filter("", count -> filtered.set(true));
+        waitFor(filtered::get);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
