@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        img_refresh = (ImageView) findViewById(R.id.img_refresh);
-        tool_title = (TextView) findViewById(R.id.tool_title);
+        toolbar = findViewById(R.id.toolbar);
+        img_refresh = findViewById(R.id.img_refresh);
+        tool_title = findViewById(R.id.tool_title);
         // Rating prompt rules: at least 1 day after install and 3 launches, and 2 days between
         // reminders. monitor() records this launch, so it must run before the check below.
         AppRate.with(this)

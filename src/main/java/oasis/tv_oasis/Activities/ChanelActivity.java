@@ -113,15 +113,15 @@ public class ChanelActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         country = getIntent().getStringExtra("country");
-        progress_layout = (LinearLayout) findViewById(R.id.progress_layout);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
-        no_data = (TextView) findViewById(R.id.no_data);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        img_refresh = (ImageView) findViewById(R.id.img_refresh);
-        tool_title = (TextView) findViewById(R.id.tool_title);
+        progress_layout = findViewById(R.id.progress_layout);
+        progress_bar = findViewById(R.id.progress_bar);
+        no_data = findViewById(R.id.no_data);
+        toolbar = findViewById(R.id.toolbar);
+        img_refresh = findViewById(R.id.img_refresh);
+        tool_title = findViewById(R.id.tool_title);
         // A missing extra concatenates as "null", so the title reads "null TV".
         tool_title.setText(country +" TV");
-        search_view = (SearchView) findViewById(R.id.search_view);
+        search_view = findViewById(R.id.search_view);
         // The keyboard shows Done instead of a search action.
         search_view.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
@@ -140,7 +140,7 @@ public class ChanelActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // Filters on every keystroke. Returning false leaves the SearchView's own handling
                 // in place.
-                filter(newText.toString());
+                filter(newText);
 
                 return false;
             }
@@ -160,7 +160,7 @@ public class ChanelActivity extends AppCompatActivity {
     }
 
     public void setupRecycler() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.chanel_recycler);
+        RecyclerView recyclerView = findViewById(R.id.chanel_recycler);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         chanelAdapter = new ChanelAdapter(chanelModelArrayList);

@@ -18,7 +18,7 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        video_view = (VideoView) findViewById(R.id.video_view);
+        video_view = findViewById(R.id.video_view);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             video_view.setVideoURI(Uri.parse(url));
