@@ -56,22 +56,20 @@ public class AdActivity extends AppCompatActivity {
             String strTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
             // endTime is stamped before parsing, so it is set even if the parse below throws.
             Common.endTime = strTime;
-            Date date1= format.parse(strTime);
             // A null or non-"HH:mm" startTime throws here. The catch then goes straight to the
             // player.
-            Date date2= format.parse(Common.startTime);
-            Date date3= format.parse(strTime);
+            Date startDate= format.parse(Common.startTime);
+            Date endDate= format.parse(strTime);
 
             // Whole minutes from the start time to now on the 24-hour clock. Start 10:50 and now
             // 11:05 give 15.
-            long diff = Math.floorMod(date3.getTime() - date2.getTime(), 24 * 60 * 60 * 1000L) / (60 * 1000);
+            long diff = Math.floorMod(endDate.getTime() - startDate.getTime(), 24 * 60 * 60 * 1000L) / (60 * 1000);
 
             Log.d("difference", String.valueOf(diff));
             // REWARD_TIME comes from remote config. At or above it the rewarded ad is used, below
             // it the interstitial.
             if (diff >= Common.REWARD_TIME) {
 
-                date1= format.parse(Common.startTime);
                 rewardedAd = new RewardedAd(this,
                         "REWARDED_AD_UNIT_ID");
                 RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {

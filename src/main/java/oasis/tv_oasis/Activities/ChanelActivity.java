@@ -189,19 +189,9 @@ public class ChanelActivity extends AppCompatActivity {
 
 
                         for (ChanelModel c : response.body()) {
-
-
-                            String name = c.getName();
-                            int number = c.getNumber();
-                            String url = c.getUrl();
-                            String img = c.getImg();
-                            String category = c.getCategory();
-                            String country = c.getCountry();
-                            String language =c.getLanguage();
-
                             // Results are appended, so the full list keeps every channel the
                             // server returned.
-                            chanelModelArrayList.add(new ChanelModel(name, number, url, img, category, country,language));
+                            chanelModelArrayList.add(new ChanelModel(c.getName(), c.getNumber(), c.getUrl(), c.getImg(), c.getCategory(), c.getCountry(), c.getLanguage()));
                         }
 
                         // An empty successful response is treated like an error response.
