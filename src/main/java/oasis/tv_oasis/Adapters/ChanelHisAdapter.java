@@ -28,7 +28,7 @@ import oasis.tv_oasis.Utils.DatabaseHandler;
 
 /**
  * Lists watched channels from history. Filtering rewrites chanelModels in place and uses
- * exampleListFull as the unfiltered source.
+ * fullList as the unfiltered source.
  */
 public class ChanelHisAdapter extends RecyclerView.Adapter<ChanelHisAdapter.ViewHolder> implements Filterable {
 
@@ -38,12 +38,12 @@ public class ChanelHisAdapter extends RecyclerView.Adapter<ChanelHisAdapter.View
 
     /**
      * The adapter keeps the caller's list itself, not a copy. Filtering later clears and refills
-     * that same list. exampleListFull is a snapshot taken here, so channels added to the list
+     * that same list. fullList is a snapshot taken here, so channels added to the list
      * afterwards are never seen by the filter.
      */
-    public ChanelHisAdapter(ArrayList<ChanelModel> exampleList) {
-        this.chanelModels = exampleList;
-        exampleListFull = new ArrayList<>(exampleList);
+    public ChanelHisAdapter(ArrayList<ChanelModel> chanelModels) {
+        this.chanelModels = chanelModels;
+        fullList = new ArrayList<>(chanelModels);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ChanelHisAdapter extends RecyclerView.Adapter<ChanelHisAdapter.View
 
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return nameFilter;
     }
 
     //interface listener
@@ -95,7 +95,7 @@ public class ChanelHisAdapter extends RecyclerView.Adapter<ChanelHisAdapter.View
                             // the row in onItemClick. The database delete is keyed on the
                             // displayed name and URL, with all other fields empty. The row also
                             // leaves the filter's source, so a later search doesn't bring it back.
-                            exampleListFull.remove(chanelModels.get(position));
+                            fullList.remove(chanelModels.get(position));
                             listener.onItemClick(position);
                             db.deleteHistory(new ChanelModel(chanel_text.getText().toString(), "", url_text.getText().toString(), "", "", "", ""));
                             YoYo.with(Techniques.Tada)
@@ -154,23 +154,23 @@ public class ChanelHisAdapter extends RecyclerView.Adapter<ChanelHisAdapter.View
 
     }
 
-    private List<ChanelModel> exampleListFull;
+    private List<ChanelModel> fullList;
     /**
      * A null or empty query restores the full list. Otherwise the query is lower-cased and
      * trimmed, then matched as a substring of the name, ignoring case. For example, " news "
      * matches "BBC NEWS".
      */
-    private Filter exampleFilter = new Filter() {
+    private Filter nameFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<ChanelModel> filteredList = new ArrayList<>();
             if (constraint == null || constraint.length() == 0) {
-                filteredList.addAll(exampleListFull);
+                filteredList.addAll(fullList);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (ChanelModel mov : exampleListFull) {
-                    if (mov.getName().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(mov);
+                for (ChanelModel item : fullList) {
+                    if (item.getName().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(item);
                     }
                 }
             }

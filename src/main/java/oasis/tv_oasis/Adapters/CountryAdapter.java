@@ -27,11 +27,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
 
     /**
      * The given list is shared, not copied. The filter clears and refills it from the
-     * exampleListFull snapshot taken here.
+     * fullList snapshot taken here.
      */
-    public CountryAdapter(ArrayList<CountryModel> countryBooks) {
-        this.countryModels = countryBooks;
-        exampleListFull = new ArrayList<>(countryBooks);
+    public CountryAdapter(ArrayList<CountryModel> countryModels) {
+        this.countryModels = countryModels;
+        fullList = new ArrayList<>(countryModels);
     }
 
     public CountryAdapter() {
@@ -40,7 +40,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
 
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return nameFilter;
     }
 
     //view holder class
@@ -103,20 +103,20 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         return countryModels.size();
     }
 
-    private List<CountryModel> exampleListFull;
+    private List<CountryModel> fullList;
     /**
      * A null or empty query restores every country. Otherwise the trimmed query is matched as a
      * case-insensitive substring of the name.
      */
-    private Filter exampleFilter = new Filter() {
+    private Filter nameFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             List<CountryModel> filteredList = new ArrayList<>();
             if (charSequence == null || charSequence.length() == 0) {
-                filteredList.addAll(exampleListFull);
+                filteredList.addAll(fullList);
             } else {
                 String filterPattern = charSequence.toString().toLowerCase().trim();
-                for (CountryModel item : exampleListFull) {
+                for (CountryModel item : fullList) {
                     if (item.getName().toLowerCase().contains(filterPattern)) {
                         filteredList.add(item);
                     }

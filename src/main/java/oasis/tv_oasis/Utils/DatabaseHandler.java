@@ -80,13 +80,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
     //    Get Chanel Count
-    public int getChanelCount(String str) {
+    public int getChanelCount(String chanel) {
         int count = 0;
         try {
             String countQuery = "SELECT  * FROM " + TABLE_CHANNELS + " WHERE chanel=?";
             SQLiteDatabase db = this.getReadableDatabase();
 
-            Cursor data = db.rawQuery(countQuery, new String[]{str});
+            Cursor data = db.rawQuery(countQuery, new String[]{chanel});
             count = data.getCount();
             data.close();
             return count;
